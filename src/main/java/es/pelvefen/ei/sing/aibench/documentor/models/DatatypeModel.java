@@ -72,7 +72,6 @@ public class DatatypeModel {
 		for (IViewFactory factory : Workbench.getInstance().getDataTypeViews(ref)) {
 			ViewModel view = ViewModelFactory.getModel(factory.getComponentClass(), factory.getName());
 			view.addDatatype(this);
-			view.setPlugin(new PluginModel(factory.getPluginID(), factory.getPluginName()));
 			if (!views.contains(view))
 				views.add(view);
 		}
