@@ -46,9 +46,7 @@ public class CobraHTMLView extends HtmlPanel {
 		// resolve against the index file's directory.
 		String url = "file://"+doc.getIndex().getAbsolutePath();
 		// Create a simple HTML renderer, then display a URL.
-		InputStream in;
-		try {
-			in = new URL(url).openConnection().getInputStream();
+		try (InputStream in = new URL(url).openConnection().getInputStream()) {
 			InputStreamReader reader = new InputStreamReader(in, "UTF-8");
 			InputSourceImpl is = new InputSourceImpl(reader, url);
 			
@@ -65,8 +63,6 @@ public class CobraHTMLView extends HtmlPanel {
 
 			Document document;
 			document = dbi.parse(is);
-
-			in.close();
 
 			// If any caught exception occurs, its stack trace is printed and no document is set on
 			// the panel.

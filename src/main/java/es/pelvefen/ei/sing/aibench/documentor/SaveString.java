@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 
 @Operation(description="Saves a text document to disk")
 public class SaveString {
@@ -24,7 +25,8 @@ public class SaveString {
 	}
 	
 	/**
-	 * Runs after port 1. FileWriter replaces any existing content at the destination path.
+	 * Runs after port 1. FileWriter replaces any existing content at the destination path; a
+	 * destination that cannot be written fails the operation.
 	 */
 	@Port(order=2, direction=Direction.INPUT, name="File")
 	public void save(File dest){
@@ -34,10 +36,10 @@ public class SaveString {
 			
 			PrintWriter pw = new PrintWriter(bw);
 			pw.print(doc);
-			pw.flush();						
+			pw.close();
 			
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		
 		

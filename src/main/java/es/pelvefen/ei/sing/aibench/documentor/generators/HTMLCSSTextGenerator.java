@@ -57,12 +57,10 @@ public class HTMLCSSTextGenerator extends HTMLTextGenerator {
      * is the resource css/documentor.css, relative to this class.
      */
     protected void addCSS() {
-        BufferedReader reader;
         String str;
-        try {
-            // The path has no leading slash, so it resolves against the package of the runtime
-            // class; a subclass in another package looks in its own package.
-            reader = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("css/documentor.css")));
+        // The path has no leading slash, so it resolves against the package of the runtime
+        // class; a subclass in another package looks in its own package.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("css/documentor.css")))) {
 
             // readLine strips line breaks and none are added back, so the stylesheet is emitted as
             // one long line with each piece indented by four spaces.
