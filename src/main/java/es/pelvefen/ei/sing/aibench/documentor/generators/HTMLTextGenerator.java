@@ -301,7 +301,7 @@ public class HTMLTextGenerator extends Generator
             doc.append("\n<hr/>\n\n");
         }
         // This unconditionally strips the last 8-char separator. It is only valid because the
-        // caller (line 165) skips empty lists. With no operations it would cut into the opening
+        // caller (addBody) skips empty lists. With no operations it would cut into the opening
         // div tag.
         doc.setLength(doc.length()-8);
         doc.append("</div>\n");
@@ -315,7 +315,7 @@ public class HTMLTextGenerator extends Generator
             addView(v);
             doc.append("\n<hr/>\n\n");
         }
-        // Same 8-char strip as addPluginOperations. The caller (line 196) ensures the list is
+        // Same 8-char strip as addPluginOperations. The caller (addBody) ensures the list is
         // non-empty.
         doc.setLength(doc.length()-8);
         doc.append("</div>\n");
@@ -439,7 +439,7 @@ public class HTMLTextGenerator extends Generator
 
     protected String datatypeLink(DatatypeModel d)
     {
-        // Only datatypes with isDatatype() get an anchor in the datatypes section (line 180), so
+        // Only datatypes with isDatatype() get an anchor in the datatypes section (addBody), so
         // only they are linked. Others are shown as plain code.
         if( d.isDatatype() )
             return "<a href=\"#"+datatypeLabel(d)+"\">"+d.getName()+"</a>";
