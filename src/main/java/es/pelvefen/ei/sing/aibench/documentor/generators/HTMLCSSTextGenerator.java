@@ -209,29 +209,29 @@ public class HTMLCSSTextGenerator extends HTMLTextGenerator {
         doc.append("  </thead>\n");
         doc.append("  <tbody>\n");
 
-        for (PortModel whichPort : op.getPorts()) {
-            String direction = whichPort.getDirection();
+        for (PortModel port : op.getPorts()) {
+            String direction = port.getDirection();
             // The lowercased direction becomes the row class, e.g. INPUT gives class "input".
             doc.append("    <tr class=\"" + direction.toLowerCase() + "\">\n");
-            doc.append("      <td class=\"order\">" + whichPort.getOrder() + "</td>\n");
+            doc.append("      <td class=\"order\">" + port.getOrder() + "</td>\n");
             // An empty name, description or validate method is written as &nbsp; so no cell is
             // left empty.
-            doc.append("      <td class=\"name\">" + (whichPort.getName().equals("")? "&nbsp;" : whichPort.getName())+ "</td>\n");
-            doc.append("      <td class=\"direction\">" + whichPort.getDirection() + "</td>\n");
+            doc.append("      <td class=\"name\">" + (port.getName().equals("")? "&nbsp;" : port.getName())+ "</td>\n");
+            doc.append("      <td class=\"direction\">" + port.getDirection() + "</td>\n");
             // Direction checks are exact and case-sensitive; any value other than INPUT or OUTPUT
             // falls to the last branch, which shows both incoming and outgoing types.
             if (direction.equals("INPUT"))
-                doc.append("      <td class=\"type\">" + datatypeLink(whichPort.getIncoming()) + (!whichPort.getDefaultValue().equals("")?" <span class=\"default\">[" + whichPort.getDefaultValue() + "]</span>":"") + "</td>\n");
+                doc.append("      <td class=\"type\">" + datatypeLink(port.getIncoming()) + (!port.getDefaultValue().equals("")?" <span class=\"default\">[" + port.getDefaultValue() + "]</span>":"") + "</td>\n");
             else if (direction.equals("OUTPUT"))
-                doc.append("      <td class=\"type\">" + datatypeLink(whichPort.getOutgoing()) + "</td>\n");
+                doc.append("      <td class=\"type\">" + datatypeLink(port.getOutgoing()) + "</td>\n");
             else {
                 // A default value follows the incoming type in brackets, e.g. default 10 gives
                 // "Type [10]".
-                doc.append("      <td class=\"type\"><span class=\"in\">" + datatypeLink(whichPort.getIncoming()) + (!whichPort.getDefaultValue().equals("")?" <span class=\"default\">[" + whichPort.getDefaultValue() + "]</span>":"") + "</span> ");
-                doc.append("<span class=\"out\">" + datatypeLink(whichPort.getOutgoing()) + "</span></td>\n");
+                doc.append("      <td class=\"type\"><span class=\"in\">" + datatypeLink(port.getIncoming()) + (!port.getDefaultValue().equals("")?" <span class=\"default\">[" + port.getDefaultValue() + "]</span>":"") + "</span> ");
+                doc.append("<span class=\"out\">" + datatypeLink(port.getOutgoing()) + "</span></td>\n");
             }
-            doc.append("      <td class=\"description\">" + (whichPort.getDescription().equals("")? "&nbsp;" : whichPort.getDescription().replace("\n", "<br/>\n")) + "</td>\n");
-            doc.append("      <td class=\"validate\">" + (whichPort.getValidateMethod().equals("")? "&nbsp;" : whichPort.getValidateMethod()) + "</td>\n");
+            doc.append("      <td class=\"description\">" + (port.getDescription().equals("")? "&nbsp;" : port.getDescription().replace("\n", "<br/>\n")) + "</td>\n");
+            doc.append("      <td class=\"validate\">" + (port.getValidateMethod().equals("")? "&nbsp;" : port.getValidateMethod()) + "</td>\n");
             doc.append("    </tr>\n");
         }
         
@@ -256,15 +256,15 @@ public class HTMLCSSTextGenerator extends HTMLTextGenerator {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void addList(List l, String title) {
-        // An empty list writes nothing, not even its title.
-        if (l.isEmpty()) return;
+    protected void addList(List list, String name) {
+        // An empty list writes nothing, not even its name.
+        if (list.isEmpty()) return;
 
         doc.append("<dl class=\"list\">\n");
 
-        doc.append("  <dt>" + title + "</dt>\n");
+        doc.append("  <dt>" + name + "</dt>\n");
         doc.append("  <dd><ul>\n");
-        for (Object obj : l) {
+        for (Object obj : list) {
             doc.append("    <li>");
             // Elements of any other type still get an empty list item.
             if (obj instanceof OperationModel)
@@ -293,9 +293,9 @@ public class HTMLCSSTextGenerator extends HTMLTextGenerator {
     }
 
     @Override
-    protected String blockHeader(String text, String id) {
-        // An empty id omits the subtitle; otherwise text "Load" with id "op.load" renders as Load
-        // (op.load).
-        return "<h2><span class=\"block_title\">" + text + "</span>" + (id.equals("")? "" : " <span class=\"block_subtitle\">(" + id + ")</span>") + "</h2>";
+    protected String blockHeader(String text, String info) {
+        // An empty info omits the subtitle; otherwise text "Load" with info "op.load" renders as
+        // Load (op.load).
+        return "<h2><span class=\"block_title\">" + text + "</span>" + (info.equals("")? "" : " <span class=\"block_subtitle\">(" + info + ")</span>") + "</h2>";
     }
 }
