@@ -20,7 +20,7 @@ public class SaveString {
 	 * Stores d.toString(), so any object is accepted; a null d throws NullPointerException.
 	 */
 	@Port(order=1, direction=Direction.INPUT, name="Document")
-	public void getDoc(Object d) {
+	public void setDoc(Object d) {
 		this.doc=d.toString();
 	}
 	
