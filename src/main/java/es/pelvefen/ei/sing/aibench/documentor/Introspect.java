@@ -19,14 +19,11 @@ public class Introspect {
 	 * is built fresh and the loop never touches it.
 	 */
 	@Port( order = 1, direction = Direction.OUTPUT)
-	public AIBenchInstanceModel instrospect() {
+	public AIBenchInstanceModel introspect() {
 		AIBenchInstanceModel result = new AIBenchInstanceModel();
 		Core instance = Core.getInstance();	
 		
-		// Each element is cast to OperationDefinition; any other element type throws
-		// ClassCastException.
-		for (Object e:instance.getOperations()) {
-			OperationDefinition opDef = (OperationDefinition) e; 
+		for (OperationDefinition opDef:instance.getOperations()) {
 			
 			System.out.println(opDef.getName());
 			
